@@ -173,11 +173,14 @@ public class QuantifierSentence extends Sentence {
 	
 	/**
 	*Pretty printing.</br> 
-	*{Currently not implemented}
+	*<br>Example: prints (_forall ?x (Man ?x))
 	*/
 	public String print()
 	{
-		return "";
+		String s="("+getPredicate()+" "+v.print();
+		for(int i=0;i<subject.size();i++)
+			s+=" "+((Sentence)subject.elementAt(i)).print();
+		return s+")";
 	}
 	
 	/**Duplicate the sentence.

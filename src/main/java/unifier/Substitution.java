@@ -109,6 +109,8 @@ public class Substitution {
 	            }
 
 	            if (me_inner.value instanceof Function && containsVariableInValues (me_inner, me_outer.key) ) {
+	              // The value may be a term of a sentence being unified, so a copy is changed.
+	              me_inner.value = me_inner.value.duplicate ();
 	              somethingupdated = ((Function) me_inner.value).substitute (me_outer.key, me_outer.value);
 	            }
 	          }

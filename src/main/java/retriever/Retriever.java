@@ -134,8 +134,8 @@ public class Retriever {
     }
 
     /**
-     * Keeps only FC and BC rules in both sets and drops every fact; asserts2 receives copies of
-     * the rules and no forward chaining runs.
+     * Keeps only FC and BC rules in both sets and drops every fact; asserts2 receives renamed
+     * copies of the rules, as assert_ would store them, and no forward chaining runs.
      */
     public void removeAllAsserts() {
 
@@ -144,7 +144,9 @@ public class Retriever {
             if (((Sentence) asserts1.elementAt(i)).getPredicate().equals("FC")
                     || ((Sentence) asserts1.elementAt(i)).getPredicate().equals("BC"))
             {
-                asserts2.add(((Sentence) asserts1.elementAt(i)).duplicate());
+                Sentence rule = ((Sentence) asserts1.elementAt(i)).duplicate();
+                VarRenamer.rename(rule);
+                asserts2.add(rule);
             } else {
                 asserts1.removeElementAt(i);
                 // Steps back so the element that shifted into slot i is not skipped.

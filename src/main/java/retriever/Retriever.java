@@ -410,15 +410,18 @@ public class Retriever {
     }
 
     /**
-     * True for an AtomicSentence or a one-argument NOT whose argument is atomic.
+     * True for an AtomicSentence or a one-argument NOT whose argument is atomic, once double
+     * negations are taken off; the sentence itself is left as written.
      */
     private static boolean isAtomicOrNegatedAtomic(Sentence s) {
 
         if (s instanceof AtomicSentence)
             return true;
         else if (s.getPredicate().equals("NOT") && s.getSubject().size() == 1) {
-            reduceNegation(s);
-            return (Sentence) s.getSubject().elementAt(0) instanceof AtomicSentence;
+            s = reduceNegation(s);
+            return s instanceof AtomicSentence
+                    || s.getPredicate().equals("NOT") && s.getSubject().size() == 1
+                    && (Sentence) s.getSubject().elementAt(0) instanceof AtomicSentence;
         } else
             return false;
     }
@@ -450,7 +453,7 @@ public class Retriever {
         return false;
     }
 
-    private static void reduceNegation(Sentence s) {
+    private static Sentence reduceNegation(Sentence s) {
 
         boolean changed;
         do {
@@ -462,6 +465,7 @@ public class Retriever {
                 changed = true;
             }
         } while (changed);
+        return s;
     }
 
     private Sentence cloneSentence(Sentence s) {

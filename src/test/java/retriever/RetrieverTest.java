@@ -91,6 +91,14 @@ public class RetrieverTest {
 	}
 
 	@Test
+	public void aDoublyNegatedFactIsStoredAndMatched() throws ParseException {
+		Retriever r = knowledgeBase(new String[] {
+			"(FC (NOT (NOT (Man ?x))) (Mortal ?x))", "(NOT (NOT (Man Socrates)))"});
+		assertEquals("?who = Socrates", answers(r, "(Mortal ?who)"));
+		assertEquals("", answers(r, "(NOT (NOT (Man Socrates)))"));
+	}
+
+	@Test
 	public void consistentHoldsOnlyWhileItsOppositeCannotBeProven() throws ParseException {
 		Retriever r = knowledgeBase(new String[] {"(Man Socrates)"});
 		assertEquals("", answers(r, "(CONSISTENT (Guilty Socrates))"));
@@ -113,7 +121,8 @@ public class RetrieverTest {
 	public void assertRefusesWhatItCannotStore() throws ParseException {
 		Retriever r = new Retriever();
 		String[] refused = {"(OR (Man Socrates) (God Socrates))",
-			"(FC (AND (Man ?x) (Greek ?x)) (Mortal ?x))", "(_forall ?x (Man ?x))"};
+			"(FC (AND (Man ?x) (Greek ?x)) (Mortal ?x))", "(_forall ?x (Man ?x))",
+			"(NOT (NOT (NOT)))"};
 		for (int i = 0; i < refused.length; i++)
 			assertFalse(refused[i], r.assert_(Parsing.sentence(refused[i])));
 		assertEquals(0, r.printAsserts1().length);

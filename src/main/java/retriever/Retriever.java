@@ -486,9 +486,8 @@ public class Retriever {
     }
 
     /**
-     * Two maps count as equal when they have the same size and no key appears in both with
-     * different values. Keys found in only one map are not compared, so {?x=a} and {?y=b} count as
-     * equal.
+     * Two maps count as equal when they have the same size and every binding of the first is
+     * found in the second, so {?x=a} and {?y=b} are not equal.
      */
     private boolean equalMaps(Vector m1, Vector m2) {
 
@@ -496,11 +495,14 @@ public class Retriever {
             return false;
         for (int i = 0; i < m1.size(); i++) {
             MapEntry me1 = (MapEntry) m1.elementAt(i);
+            boolean found = false;
             for (int j = 0; j < m2.size(); j++) {
                 MapEntry me2 = (MapEntry) m2.elementAt(j);
-                if (me1.getKey().equals(me2.getKey()) && !me1.getValue().equals(me2.getValue()))
-                    return false;
+                if (me1.getKey().equals(me2.getKey()) && me1.getValue().equals(me2.getValue()))
+                    found = true;
             }
+            if (!found)
+                return false;
         }
         return true;
     }

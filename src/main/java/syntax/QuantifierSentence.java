@@ -130,7 +130,10 @@ public class QuantifierSentence extends Sentence {
 	*/
 	public boolean substitute(Variable var, Term ter)
 	{
-		// Only the body is changed. The bound variable v is left as it is.
+		// Only the body is changed. A variable named like v is bound here, not free, so it is
+		// left as it is.
+		if(var.equals(v))
+			return false;
 		boolean subbed=false;
 		for(int i=0;i<subject.size();i++)
 		{
@@ -165,6 +168,7 @@ public class QuantifierSentence extends Sentence {
 	*e.g. (P ?1x ?2y (Q ?3y (R ?4x ?5y))) --> (P ?var1 ?var2 (Q ?var3 (R ?var4 ?var5)))
 	*/
 	public void renameVar() {
+		v.renameVar();
 		for(int i=0;i<subject.size();i++) 
 		{
 			((Sentence)subject.elementAt(i)).renameVar();

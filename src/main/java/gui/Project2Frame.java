@@ -410,21 +410,22 @@ public class Project2Frame extends JFrame {
 	}
 	
 	private void openFile(String path){
-		try{
-			File f = new File(path);
+		File f = new File(path);
+		// The reader is closed when parsing ends, also on a parse error.
+		try(java.io.FileReader in = new java.io.FileReader(f)){
 			// Construct the parser only once, guarded by the static flag shared with
 			// parseOneSentence. Later inputs re-point the same static parser at a new reader
 			// instead.
 			if(!parserInit){
-				rp = new RetrieverInputParser(new java.io.FileReader(f));
+				rp = new RetrieverInputParser(in);
 				parserInit = true;
 			}
-			else RetrieverInputParser.ReInit(new java.io.FileReader(f));
+			else RetrieverInputParser.ReInit(in);
 			// On success this replaces the whole Retriever, so any asserts, rules and history
 			// added before the import are gone. On a parse or missing-file error rtrv keeps its
 			// previous value and only the status bar changes.
 			rtrv = RetrieverInputParser.CompilationUnit();
-		}catch(java.io.FileNotFoundException fe){
+		}catch(java.io.IOException fe){
 			statusBar.setText(fe.getMessage());
 		}catch(ParseException pe){
 			statusBar.setText(pe.getMessage());
@@ -539,20 +540,19 @@ public class Project2Frame extends JFrame {
 	}
 
 	private void saveFile(String path){
-		try{
+		// The writer is closed however the export ends.
+		try(FileWriter out = new FileWriter(new File(path))){
 			// The export has three sections in this order: the asserts as listed in assertList,
-			// the current query, then the raw text of the result area.
-			FileWriter out = new FileWriter(new File(path));
+			// the current query, if one was made, then the raw text of the result area.
 			String [] asserts = rtrv.printAsserts1();
 			out.write("Assertions and Rules: \n\n");
 			for(int i = 0; i < asserts.length; i++){
 				out.write("  "+asserts[i] + "\n");
 			}
 			out.write("\nQuery: \n\n");
-			out.write("  "+rtrv.getQuery().print()+"\n\n");
+			out.write("  "+(rtrv.getQuery() == null ? "" : rtrv.getQuery().print())+"\n\n");
 			out.write("Result: \n\n");
 			out.write(resultArea.getText());
-			out.close();
 		}catch(java.io.IOException e){
 			statusBar.setText(e.getMessage());
 		}

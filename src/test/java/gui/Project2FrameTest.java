@@ -149,5 +149,10 @@ public class Project2FrameTest {
 		assertTrue(text, text.startsWith("Assertions and Rules: \n\n  (Man Socrates)\n"));
 		assertTrue(text, text.contains("\nQuery: \n\n  " + query + "\n\nResult: \n\n"
 				+ frame.resultArea.getText()));
+
+		frame.resetButton_actionPerformed(null);
+		frame.jMenuItemExport_actionPerformed(null);
+		assertEquals("Assertions and Rules: \n\n\nQuery: \n\n  \n\nResult: \n\n",
+				new String(Files.readAllBytes(out.toPath())));
 	}
 }

@@ -421,7 +421,7 @@ public class Retriever {
             s = reduceNegation(s);
             return s instanceof AtomicSentence
                     || s.getPredicate().equals("NOT") && s.getSubject().size() == 1
-                    && (Sentence) s.getSubject().elementAt(0) instanceof AtomicSentence;
+                    && s.getSubject().elementAt(0) instanceof AtomicSentence;
         } else
             return false;
     }

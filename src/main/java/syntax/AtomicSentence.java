@@ -203,7 +203,7 @@ public class AtomicSentence extends Sentence {
 		Term[] subj=getTermArray();
 		// For an empty subject subj is null, but the loop bound is 0, so it is never read.
 		for(int i=0;i<subject.size();i++)
-			s=s+" ".concat(String.valueOf(subj[i].print()));
+			s=s+" ".concat(subj[i].print());
 		s+=")";
 		return s;
 	}
@@ -217,7 +217,7 @@ public class AtomicSentence extends Sentence {
 			}
 		// Deep copy with a new vector and duplicated terms, so in-place changes to the copy leave
 		// this sentence untouched.
-		return (Sentence)new AtomicSentence(new String(predicate),newsub);
+		return new AtomicSentence(new String(predicate),newsub);
 		}
 	
 	public Sentence invert() {

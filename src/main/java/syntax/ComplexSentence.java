@@ -179,7 +179,7 @@ public class ComplexSentence extends Sentence {
   	for(int i=0;i<getSubject().size();i++)
   	{
   		// Each subsentence prints itself recursively, separated by single spaces.
-  		s+=" ".concat(String.valueOf((((Sentence)getSubject().elementAt(i)).print())));
+  		s+=" ".concat(((Sentence)getSubject().elementAt(i)).print());
   	}
   	s+=")";
 		return s;
@@ -194,7 +194,7 @@ public class ComplexSentence extends Sentence {
 			}
 		// Deep copy with a new vector and duplicated subsentences, so in-place changes to the copy
 		// leave this sentence untouched.
-		return (Sentence)new ComplexSentence(new String(predicate),newsub);
+		return new ComplexSentence(new String(predicate),newsub);
   }
   
   /**

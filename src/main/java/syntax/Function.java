@@ -49,7 +49,7 @@ public class Function extends Term {
 						{
 							Term t1=(Term)argument.elementAt(i);
 							Term t2=arg2[i];
-							if(!t1.equals((Term)t2))
+							if(!t1.equals(t2))
 								return false;
 						}
 						return true;
@@ -78,7 +78,7 @@ public class Function extends Term {
 						{
 							Term t1=(Term)argument.elementAt(i);
 							Term t2=arg2[i];
-							if(!t1.similar((Term)t2))
+							if(!t1.similar(t2))
 								return false;
 						}
 						return true;
@@ -110,7 +110,7 @@ public class Function extends Term {
 						Term t2=arg2[i];
 						// Arguments unify in order with the same st, so a binding made for one
 						// argument constrains the later ones.
-						if(!t1.unify((Term)t2,st))
+						if(!t1.unify(t2,st))
 							return false;
 					}
 					return true;
@@ -234,7 +234,7 @@ public class Function extends Term {
 		String s="(";
 		s+=id;
 		for(int i=0;i<argument.size();i++)
-			s=s+" ".concat(String.valueOf(((Term)argument.elementAt(i)).print()));
+			s=s+" ".concat(((Term)argument.elementAt(i)).print());
 		s+=")";
 		return s;
 	}
@@ -244,6 +244,6 @@ public class Function extends Term {
 		for(int i=0;i<argument.size();i++) {
 			newarg.add(((Term)argument.elementAt(i)).duplicate());
 		}
-		return (Term)new Function(new String(id),newarg);
+		return new Function(new String(id),newarg);
 	}
 }

@@ -182,8 +182,7 @@ public class Retriever {
 
         if (q.getPredicate().equals("CONSISTENT")) {
             Sentence nq = ((Sentence) q.getSubject().elementAt(0)).invert();
-            Vector result;
-            if ((result = doOneBasicQuery(nq)) == null)
+            if (doOneBasicQuery(nq) == null)
                 return new Vector();
             else
                 return null;
@@ -591,12 +590,9 @@ public class Retriever {
      * Uses getQuery(), so the text names the query stored by doQuery rather than the renamed form
      * that was solved.
      */
-    private void setInternalResult(Vector resultv) {
+    private void setInternalResult(Vector resultset) {
 
         String result = "";
-        Vector resultset;
-
-        resultset = resultv;
         if (resultset == null)
             result = new StringBuffer("Retrieval failed for the sentence: \n   ")
                     .append(getQuery().print()).append("\n").append("***Result generated ")

@@ -189,18 +189,13 @@ public class Substitution {
 	  }
 	  
 	  public Sentence cloneAndSubstituteByMap (Sentence s) {
-		    boolean subbed = false;
 		    // Substitutes into a duplicate, leaving s as it was.
 		    Sentence s2 = s.duplicate () ;
 
 		    for (int i=0; i<map.size(); i++) {
 		      MapEntry me = (MapEntry) map.elementAt (i);
-		      if (s2.substitute (me.key, me.value) ) {
-		        subbed = true;
-		      }
-		      else if (me.value instanceof Variable && s2.substitute ( (Variable) me.value, me.key) ) {
-		        subbed = true;
-		      }
+		      if (!s2.substitute (me.key, me.value) && me.value instanceof Variable)
+		        s2.substitute ( (Variable) me.value, me.key);
 		    }
 		    return s2;
 		  }

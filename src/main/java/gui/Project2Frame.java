@@ -264,18 +264,16 @@ public class Project2Frame extends JFrame {
 		jPanel15.setMinimumSize(new Dimension(100, 0));
 		jPanel15.setPreferredSize(new Dimension(280, 0));
 		assertList.setBackground(new Color(255, 255, 255));
-		// Style 0 is Font.PLAIN.
-		assertList.setFont(new Font("Dialog", 0, 14));
+		assertList.setFont(new Font("Dialog", Font.PLAIN, 14));
 		assertList.setSelectionMode(
 			ListSelectionModel.SINGLE_SELECTION);
 		assertList.setCellRenderer(new MyCellRenderer());
-		internalList.setFont(new Font("Dialog", 0, 12));
+		internalList.setFont(new Font("Dialog", Font.PLAIN, 12));
 		internalList.setSelectionMode(
 			ListSelectionModel.SINGLE_SELECTION);
-		// 3 is SwingConstants.BOTTOM, which places the tabs along the bottom edge.
-		jTabbedPane1.setTabPlacement(3);
+		jTabbedPane1.setTabPlacement(JTabbedPane.BOTTOM);
 		jSplitPane2.setLastDividerLocation(284);
-		resultArea.setFont(new Font("Dialog", 0, 14));
+		resultArea.setFont(new Font("Dialog", Font.PLAIN, 14));
 		jLabel4.setForeground(Color.blue);
 		jLabel4.setToolTipText("");
 		jLabel4.setText("UNMODIFIED RESULT");

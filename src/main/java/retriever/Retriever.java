@@ -538,7 +538,7 @@ public class Retriever {
             Vector map = (Vector) allresults.elementAt(i);
             for (int j = 0; j < map.size(); j++) {
                 MapEntry me = (MapEntry) map.elementAt(j);
-                if (me.getKey().getId().startsWith("?var"))
+                if (me.getKey().getId().startsWith(VarRenamer.prefix))
                     map.removeElementAt(j--);
             }
         }

@@ -186,7 +186,7 @@ public class Function extends Term {
 				// Every occurrence takes a new number from the shared Substitution.freeVarCounter.
 				// With the counter at 0, (f ?x ?x) puts ?x twice, first with ?FREEVAR1 and then
 				// with ?FREEVAR2.
-				Constant c = new Constant("?FREEVAR".concat(String.valueOf(++Substitution.freeVarCounter)));
+				Constant c = new Constant(Substitution.FREEVARNAME.concat(String.valueOf(++Substitution.freeVarCounter)));
 				st.put((Variable)t,c);
 				}
 			if(t instanceof Function)
@@ -206,7 +206,7 @@ public class Function extends Term {
 			String tname=t.getId();
 			if(t instanceof Constant)
 			{
-				if(tname.startsWith("?FREEVAR"))
+				if(tname.startsWith(Substitution.FREEVARNAME))
 				{
 					argument.setElementAt(new Variable(tname), i);
 					}

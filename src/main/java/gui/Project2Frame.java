@@ -410,7 +410,7 @@ public class Project2Frame extends JFrame {
 	private void openFile(String path){
 		File f = new File(path);
 		// The reader is closed when parsing ends, also on a parse error.
-		try(java.io.FileReader in = new java.io.FileReader(f)){
+		try(FileReader in = new FileReader(f)){
 			// Construct the parser only once, guarded by the static flag shared with
 			// parseOneSentence. Later inputs re-point the same static parser at a new reader
 			// instead.

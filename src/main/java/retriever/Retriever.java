@@ -44,7 +44,7 @@ public class Retriever {
         queryhistory = new Vector();
         for (int i = 0; i < ass.size(); i++) {
             assert_((Sentence) ass.elementAt(i));
-        };
+        }
         originalquery = que;
     }
 
@@ -130,7 +130,7 @@ public class Retriever {
         VarRenamer.init();
         for (int i = 0; i < tempv.size(); i++) {
             assert_((Sentence) tempv.elementAt(i));
-        };
+        }
     }
 
     /**
@@ -172,7 +172,7 @@ public class Retriever {
         deleteAllInternalVar(publicresult);
         deleteIdenticalMap(publicresult);
         return publicresult;
-    };
+    }
 
     /**
      * CONSISTENT succeeds with no bindings only when its inverted argument cannot be proven, and
@@ -191,7 +191,7 @@ public class Retriever {
         else {
             return doOneBasicQuery(q);
         }
-    };
+    }
 
     /**
      * pos is the index of the conjunct being solved. Each map from it is substituted into the
@@ -234,7 +234,7 @@ public class Retriever {
             }
         }
         return allresults;
-    };
+    }
 
     /**
      * Builds the goal stack from q plus every subgoal reachable through BC rules. Atomic goals are
@@ -436,7 +436,7 @@ public class Retriever {
     private static boolean isAtomicOrNegatedAtomicOrConsistent(Sentence s) {
 
         return isAtomicOrNegatedAtomic(s) || isConsistent(s);
-    };
+    }
 
     public static boolean isAtomicOrNegatedAtomicOrConsistentOrConjunction(Sentence s) {
 
@@ -524,7 +524,7 @@ public class Retriever {
                 }
             }
         }
-    };
+    }
 
     /**
      * Drops bindings whose key id starts with "?var" from every map; the post-decrement keeps j on
@@ -622,4 +622,4 @@ public class Retriever {
 
         return internalresult;
     }
-};
+}

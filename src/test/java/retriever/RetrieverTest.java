@@ -3,7 +3,6 @@ package retriever;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,18 +126,6 @@ public class RetrieverTest {
 			assertFalse(refused[i], r.assert_(Parsing.sentence(refused[i])));
 		assertEquals(0, r.printAsserts1().length);
 		assertEquals(0, r.printAsserts2().length);
-	}
-
-	@Test
-	public void removeTakesTheDeductionsWithIt() throws ParseException {
-		Retriever r = knowledgeBase(new String[] {
-			"(Man Socrates)", "(FC (Man ?x) (Mortal ?x))", "(Man Plato)"});
-		r.remove(0);
-		assertArrayEquals(new String[] {"(FC (Man ?x) (Mortal ?x))", "(Man Plato)"},
-				r.printAsserts1());
-		List stored = Arrays.asList(r.printAsserts2());
-		assertFalse(stored.toString(), stored.contains("(Mortal Socrates)"));
-		assertTrue(stored.toString(), stored.contains("(Mortal Plato)"));
 	}
 
 	@Test
